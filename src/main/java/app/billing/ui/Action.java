@@ -1,0 +1,5 @@
+package app.billing.ui;
+
+public interface Action {
+    void run();
+}

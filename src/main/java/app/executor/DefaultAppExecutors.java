@@ -1,0 +1,26 @@
+package app.executor;
+
+import android.os.Process;
+
+import java.util.concurrent.Executor;
+
+public class DefaultAppExecutors implements AppExecutorSet {
+
+    /**
+     * With 4 processors this gives 4 * 2 + 1 = 9 network threads.
+     */
+    public static final int poolSize = Runtime.getRuntime().availableProcessors() * 2 + 1;
+
+    public final Executor mainExecutor;
+
+    public DefaultAppExecutors()
+    {
+        // The same factory builds the threads of both pools.
+        PoolThreadFactory threadFactory = new PoolThreadFactory(Process.THREAD_PRIORITY_BACKGROUND);
+        Executor networkExecutor = new PriorityThreadPool(poolSize, threadFactory);
+        Executor diskExecutor = new PriorityThreadPool(2, threadFactory);
+
+        mainExecutor = new MainThreadExecutor(0);
+
+    }
+}
