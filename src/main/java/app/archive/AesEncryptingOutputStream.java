@@ -3,18 +3,16 @@ package app.archive;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import javax.crypto.Mac;
-
-import r2.a_2;
-import r2.b_2;
-import x2.n_2;
+import net.lingala.zip4j.crypto.AESEncrypter;
+import net.lingala.zip4j.crypto.Encrypter;
+import net.lingala.zip4j.model.ZipParameters;
 
 public class AesEncryptingOutputStream extends EncryptingOutputStream {
 
     public byte[] buffer = new byte[16];
     public int bufferLength = 0;
 
-    public AesEncryptingOutputStream(FinishableOutputStream output, n_2 zipParameters, char[] password) throws IOException {
+    public AesEncryptingOutputStream(FinishableOutputStream output, ZipParameters zipParameters, char[] password) throws IOException {
         super(output, zipParameters, password);
     }
 
@@ -36,7 +34,7 @@ public class AesEncryptingOutputStream extends EncryptingOutputStream {
             super.write(buffer, 0, bufferLength);
             bufferLength = 0;
         }
-        byte[] hmac = ((Mac) ((a_2) encrypter).e.e).doFinal();
+        byte[] hmac = ((AESEncrypter) encrypter).getFinalMac();
         // Only the first 10 bytes of the MAC are written after the data.
         byte[] hmacBytes = new byte[10];
         System.arraycopy(hmac, 0, hmacBytes, 0, 10);
@@ -73,16 +71,16 @@ public class AesEncryptingOutputStream extends EncryptingOutputStream {
             length -= notMultiple;
         }
 
-        encrypter.a(b, offset, length);
+        encrypter.encryptData(b, offset, length);
         output.write(b, offset, length);
     }
 
     @Override
-    public b_2 createEncrypter(OutputStream ignoredOutput, n_2 zipParameters, char[] password) throws IOException {
-        a_2 aesKeyContext = new a_2(password, zipParameters.g);
+    public Encrypter createEncrypter(OutputStream ignoredOutput, ZipParameters zipParameters, char[] password) throws IOException {
+        AESEncrypter aesKeyContext = new AESEncrypter(password, zipParameters.getAesKeyStrength(), true);
         // These values precede all entry data in the output.
-        output.write(aesKeyContext.m_3);
-        output.write(aesKeyContext.l);
+        output.write(aesKeyContext.getSaltBytes());
+        output.write(aesKeyContext.getDerivedPasswordVerifier());
         return aesKeyContext;
     }
 }

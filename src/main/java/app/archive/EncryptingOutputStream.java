@@ -3,27 +3,27 @@ package app.archive;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import r2.b_2;
-import x2.n_2;
+import net.lingala.zip4j.crypto.Encrypter;
+import net.lingala.zip4j.model.ZipParameters;
 
 public abstract class EncryptingOutputStream extends OutputStream {
 
     public FinishableOutputStream output;
-    public b_2 encrypter;
+    public Encrypter encrypter;
 
-    public EncryptingOutputStream(FinishableOutputStream output, n_2 zipParameters, char[] password) throws IOException {
+    public EncryptingOutputStream(FinishableOutputStream output, ZipParameters zipParameters, char[] password) throws IOException {
         this.output = output;
         // Called from the constructor, so subclass fields are not yet initialised. output is
         // assigned first because implementations write to it.
         encrypter = createEncrypter(output, zipParameters, password);
     }
 
-    public abstract b_2 createEncrypter(OutputStream output, n_2 zipParameters, char[] password) throws IOException;
+    public abstract Encrypter createEncrypter(OutputStream output, ZipParameters zipParameters, char[] password) throws IOException;
 
     @Override
     public void write(byte[] b, int offset, int length) throws IOException {
         // Bytes pass through the encrypter before reaching output.
-        encrypter.a(b, offset, length);
+        encrypter.encryptData(b, offset, length);
         output.write(b, offset, length);
     }
 

@@ -1,9 +1,9 @@
 package app.archive;
 
-import androidx.appcompat.widget.j0_2;
-
-import h2.l_2;
-import x2.n_2;
+import net.lingala.zip4j.crypto.Encrypter;
+import net.lingala.zip4j.crypto.StandardEncrypter;
+import net.lingala.zip4j.model.ZipParameters;
+import net.lingala.zip4j.util.Zip4jUtil;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -12,15 +12,15 @@ public class ZipMethodOutputStream extends EncryptingOutputStream {
 
     public final int mode;
 
-    public ZipMethodOutputStream(FinishableOutputStream output, n_2 zipParameters, char[] password, int mode) throws IOException {
+    public ZipMethodOutputStream(FinishableOutputStream output, ZipParameters zipParameters, char[] password, int mode) throws IOException {
         // Set before the super constructor, which calls createEncrypter
         this.mode = mode;
         super(output, zipParameters, password);
     }
 
     @Override
-    public r2.b_2 createEncrypter(OutputStream output, n_2 zipParameters, char[] password) throws IOException {
-        // Mode 0 uses a k0.a_2. Every other mode uses j0_2, whose header is written before any
+    public Encrypter createEncrypter(OutputStream output, ZipParameters zipParameters, char[] password) throws IOException {
+        // Mode 0 uses a k0.a_2. Every other mode uses StandardEncrypter, whose header is written before any
         // entry data.
         switch (this.mode) {
             case 0 -> {
@@ -28,17 +28,17 @@ public class ZipMethodOutputStream extends EncryptingOutputStream {
             }
             default -> {
                 long length = resolveLength(zipParameters);
-                j0_2 zipCryptoEnc = new j0_2(password, length);
-                this.output.write((byte[]) zipCryptoEnc.f);
+                StandardEncrypter zipCryptoEnc = new StandardEncrypter(password, length, true);
+                this.output.write(zipCryptoEnc.getHeaderBytes());
                 return zipCryptoEnc;
             }
         }
     }
 
-    public long resolveLength(n_2 zipParameters) {
-        if (zipParameters.o)
-            return (l_2.h(zipParameters.m) & 0xFFFFL) << 16;
-        return zipParameters.j;
+    public long resolveLength(ZipParameters zipParameters) {
+        if (zipParameters.isWriteExtendedLocalFileHeader())
+            return (Zip4jUtil.epochToExtendedDosTime(zipParameters.getLastModifiedFileTime()) & 0xFFFFL) << 16;
+        return zipParameters.getEntryCRC();
     }
 
     @Override
@@ -63,11 +63,11 @@ public class ZipMethodOutputStream extends EncryptingOutputStream {
     public void write(byte[] b, int offset, int length) throws IOException {
         switch (this.mode) {
             case 1 -> {
-                this.encrypter.a(b, offset, length);
+                this.encrypter.encryptData(b, offset, length);
                 this.output.write(b, offset, length);
             }
             default -> {
-                this.encrypter.a(b, offset, length);
+                this.encrypter.encryptData(b, offset, length);
                 this.output.write(b, offset, length);
             }
         }

@@ -4,13 +4,13 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 
-import y1.g_2;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 public final class DrawableState extends Drawable.ConstantState {
-    public g_2 drawable;
+    public MaterialShapeDrawable drawable;
     public boolean stateful;
 
-    public DrawableState(g_2 drawable) {
+    public DrawableState(MaterialShapeDrawable drawable) {
         this.drawable = drawable;
         stateful = false;
     }
@@ -19,7 +19,7 @@ public final class DrawableState extends Drawable.ConstantState {
     @Override
     public Drawable newDrawable() {
         // Each new drawable gets its own copy of this state, so drawables made from one constant
-        // state do not share a g_2.
+        // state do not share a MaterialShapeDrawable.
         return new ShapeDrawable(new DrawableState(this), null);
     }
 
@@ -34,9 +34,9 @@ public final class DrawableState extends Drawable.ConstantState {
      * @param copyState the state to be copied
      */
     public DrawableState(@NonNull DrawableState copyState) {
-        // Builds a new g_2 instead of sharing copyState's, so changes to the copy leave the
+        // Builds a new MaterialShapeDrawable instead of sharing copyState's, so changes to the copy leave the
         // original unchanged.
-        this.drawable = (g_2) copyState.drawable.d.newDrawable();
+        this.drawable = (MaterialShapeDrawable) copyState.drawable.getConstantState().newDrawable();
         this.stateful = copyState.stateful;
     }
 }

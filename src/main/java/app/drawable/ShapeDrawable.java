@@ -10,19 +10,22 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import y1.g_2;
-import y1.j_2;
-import y1.u_2;
+import androidx.core.graphics.drawable.TintAwareDrawable;
+
+import com.google.android.material.ripple.RippleUtils;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.Shapeable;
 
 /**
- * Forwards drawing, alpha, tint, colour filter and bounds to the g_2 held in its DrawableState.
+ * Forwards drawing, alpha, tint, colour filter and bounds to the MaterialShapeDrawable held in its DrawableState.
  */
-public class ShapeDrawable extends Drawable implements u_2,
-        y.b_2 {
+public class ShapeDrawable extends Drawable implements Shapeable,
+        TintAwareDrawable {
     public DrawableState state;
 
-    public ShapeDrawable(j_2 shapeAppearanceModel) {
-        this.state = new DrawableState(new g_2(shapeAppearanceModel));
+    public ShapeDrawable(ShapeAppearanceModel shapeAppearanceModel) {
+        this.state = new DrawableState(new MaterialShapeDrawable(shapeAppearanceModel));
     }
 
     /**
@@ -33,11 +36,17 @@ public class ShapeDrawable extends Drawable implements u_2,
     }
 
     @Override
-    public void setShapeAppearanceModel(j_2 shapeAppearanceModel) {
-        g_2 drawable = this.state.drawable;
+    public void setShapeAppearanceModel(ShapeAppearanceModel shapeAppearanceModel) {
+        MaterialShapeDrawable drawable = this.state.drawable;
         // Changes the model in place, so every drawable still sharing this state sees it.
-        drawable.d.a = shapeAppearanceModel;
+        drawable.setShapeAppearanceModel(shapeAppearanceModel);
         drawable.invalidateSelf();
+    }
+
+    @NonNull
+    @Override
+    public ShapeAppearanceModel getShapeAppearanceModel() {
+        return state.drawable.getShapeAppearanceModel();
     }
 
     @Override
@@ -109,7 +118,7 @@ public class ShapeDrawable extends Drawable implements u_2,
         boolean returnValue = super.onStateChange(state);
         // setState is evaluated first, so it runs even when super already returned true.
         returnValue = this.state.drawable.setState(state) || returnValue;
-        boolean stateful = DrawStates.shouldDraw(state);
+        boolean stateful = RippleUtils.shouldDrawRippleCompat(state);
         // A change in the draw flag returns true so the drawable is redrawn.
         if (this.state.stateful != stateful) {
             this.state.stateful = stateful;

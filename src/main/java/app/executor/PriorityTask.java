@@ -10,14 +10,13 @@ public final class PriorityTask<V> extends FutureTask<V> implements Comparable {
 
     @Override
     public int compareTo(Object obj) {
-        PriorityTask<V> other = (PriorityTask<V>) obj;
-        // No ordering is defined between tasks
-        throw new NullPointerException();
+        // Tasks carry no priority, so all compare as equal
+        return 0;
     }
 
-    // Passes neither a runnable nor a result to the FutureTask
-    public PriorityTask() {
-        super(null, null);
+    // Runs the given command, with no result
+    public PriorityTask(Runnable command) {
+        super(command, null);
     }
 
 }

@@ -24,7 +24,7 @@ public class PriorityThreadPool extends ThreadPoolExecutor {
     @Override
     public Future<?> submit(@NonNull Runnable command) {
         androidx.activity.result.e_2.a(command);
-        PriorityTask<?> pt = new PriorityTask<>();
+        PriorityTask<?> pt = new PriorityTask<>(command);
         this.execute(pt);
         return pt;
     }

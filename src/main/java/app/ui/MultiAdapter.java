@@ -24,6 +24,7 @@ import androidx.appcompat.widget.j1;
 
 import app.billing.ui.Action;
 import app.billing.ui.BillingCheckTask;
+import app.billing.ui.BillingState;
 import app.billing.ui.PurchaseContext;
 import app.billing.ui.PurchaseFlowTask;
 import app.billing.ui.TrialDialogTask;
@@ -32,7 +33,10 @@ import binding.ViewBinder;
 
 import callbacks.DrawableCallback;
 
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.google.android.material.behavior.SwipeDismissBehavior;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 import content.ContentPayload;
 import content.ViewContent;
@@ -79,7 +83,7 @@ import tasks.TaskResult;
  * chosen at construction decides which methods may be used.
  */
 public class MultiAdapter
-implements j1, Presenter.Callback, InputContent, Overlay, ResultListener, InstanceFactory, FailureListener, Action
+implements j1, Presenter.Callback, InputContent, Overlay, ResultListener, InstanceFactory, FailureListener, Action, PurchasesUpdatedListener
 {
     // Selects which role this instance plays; target holds the wrapped object for that role.
     public int kind;
@@ -123,7 +127,7 @@ implements j1, Presenter.Callback, InputContent, Overlay, ResultListener, Instan
         return false;
     }
     
-    public MultiAdapter(final y1.g_2 drawable) {
+    public MultiAdapter(final MaterialShapeDrawable drawable) {
         this.kind = 14;
         this.target = drawable;
     }
@@ -299,12 +303,26 @@ implements j1, Presenter.Callback, InputContent, Overlay, ResultListener, Instan
     public void run() {
         switch (this.kind) {
             case 24: {
-                ((PurchaseFlowTask)this.target).screen.activity.finish();
+                ((PurchaseFlowTask)this.target).task.activity.finish();
                 break;
             }
             default: {
-                ((PurchaseContext)((TrialDialogTask)this.target).screen.purchaseContext).activity.finish();
+                ((PurchaseContext)((TrialDialogTask)this.target).contextHolder.e).activity.finish();
             }
+        }
+    }
+    
+    /**
+     * Kind 25: a successful purchase is acknowledged and the page is set up.
+     */
+    @Override
+    public void onPurchasesUpdated(final u0.f_2 result, final List<Purchase> purchases) {
+        if (result.a == 0 && purchases != null) {
+            for (final Purchase purchase : purchases) {
+                BillingState.acknowledgePurchase(purchase);
+            }
+            final BillingCheckTask task = (BillingCheckTask)this.target;
+            task.activity.runOnUiThread(new PurchaseFlowTask(task, 2));
         }
     }
     
@@ -487,9 +505,9 @@ implements j1, Presenter.Callback, InputContent, Overlay, ResultListener, Instan
      */
     public MultiAdapter(final SwipeDismissBehavior behavior) {
         this.kind = 15;
-        behavior.e = SwipeDismissBehavior.t(0.0f, 0.1f, 1.0f);
-        behavior.f = SwipeDismissBehavior.t(0.0f, 0.6f, 1.0f);
-        behavior.c = 0;
+        behavior.setStartAlphaSwipeDistance(0.1f);
+        behavior.setEndAlphaSwipeDistance(0.6f);
+        behavior.setSwipeDirection(0);
     }
     
     // Moves a move op past the add, remove or update op that follows it.

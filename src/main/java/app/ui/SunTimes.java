@@ -31,10 +31,10 @@ public class SunTimes{
             state = 0;
         } else {
             double angle = (float) (Math.acos(right) / (2 * Math.PI));
-            sunriseMillis = (long) (Math.round((transit + angle) * 86400000) + 946728000000l);
-            sunsetMillis = (long) (Math.round((transit - angle) * 86400000) + 946728000000l);
-            // state is 0 only when now falls after sunsetMillis and before sunriseMillis.
-            if (sunsetMillis < nowTimestampMillis && sunriseMillis > nowTimestampMillis) {
+            sunriseMillis = (long) (Math.round((transit - angle) * 86400000) + 946728000000l);
+            sunsetMillis = (long) (Math.round((transit + angle) * 86400000) + 946728000000l);
+            // state is 0 only when now falls after sunriseMillis and before sunsetMillis.
+            if (sunriseMillis < nowTimestampMillis && sunsetMillis > nowTimestampMillis) {
                 state = 0;
             } else {
                 state = 1;

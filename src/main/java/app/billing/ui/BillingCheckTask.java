@@ -55,7 +55,7 @@ public class BillingCheckTask implements Runnable {
         cloudPrice.e = 2;
         d2_2 checkAppFreeInfoResp = b0_2.f(cloudPrice);
         boolean showTruth = true;
-        if (org.zennetia.amazonflexhelper.R()) {
+        if (checkAppFreeInfoResp.isSuccess()) {
             JSONObject body =  (JSONObject) checkAppFreeInfoResp.e_3;
             try {
                 showTruth = body.getBoolean("show_truth");
@@ -77,7 +77,7 @@ public class BillingCheckTask implements Runnable {
             cloudPrice.e = 4;
             d2_2 checkTrialResp = b0_2.f(cloudPrice);
             boolean isTrial;
-            if (org.zennetia.amazonflexhelper.R()) {
+            if (checkTrialResp.isSuccess()) {
             	isTrial = (((l0_2) checkTrialResp.g).f != 400);
             } else {
                 activity.runOnUiThread(new PurchaseFlowTask(this, 3));

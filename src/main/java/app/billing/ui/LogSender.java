@@ -6,6 +6,9 @@ import android.content.pm.PackageInfo;
 
 import e0.b0_2;
 
+import net.lingala.zip4j.ZipFile;
+import net.lingala.zip4j.exception.ZipException;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -30,11 +33,11 @@ public class LogSender implements Runnable {
             logZipFile.delete();
         }
         try {
-            q2.a_2 zip = new q2.a_2(path + "/log.zip");
+            ZipFile zip = new ZipFile(path + "/log.zip");
             File toAdd = new File(path);
-            zip.i(toAdd);
+            zip.addFolder(toAdd);
             logZipFile = new File(path, "log.zip");
-        } catch (t2.a_2 e) {
+        } catch (ZipException e) {
             e.printStackTrace();
         }
         String versionName = "";

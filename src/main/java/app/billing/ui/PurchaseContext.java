@@ -2,7 +2,7 @@ package app.billing.ui;
 
 import android.app.Activity;
 
-public class PurchaseContext {
+public class PurchaseContext implements com.android.billingclient.api.BillingClientStateListener {
 	public final Activity activity;
 
 	public final Action callback;
@@ -10,6 +10,7 @@ public class PurchaseContext {
 
 	public final j.e_2 billingClient;
 	public final String purchaseToken;
+	@Override
 	public void onPurchaseResult(u0.f_2 billingResult) {
 		switch (billingResult.a) {
 		case 0:

@@ -10,10 +10,12 @@ import app.ui.MultiAdapter;
 
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.Task;
 
 import u0.o_2;
 
-public final class ReviewFlow {
+public final class ReviewFlow implements OnCompleteListener<ReviewInfo> {
 	
 	public final Activity activity;
 	public final j0_2 dialogHelper;
@@ -22,6 +24,11 @@ public final class ReviewFlow {
         this.dialogHelper = dialogHelper;
 		this.activity = activity;
     }
+
+	@Override
+	public void onComplete(Task<ReviewInfo> task) {
+		requestReview((l2.g_2) task);
+	}
 
 	public final void requestReview(l2.g_2 request) {
 		j0_2 dialogHelper = this.dialogHelper;

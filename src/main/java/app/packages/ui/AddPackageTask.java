@@ -6,9 +6,9 @@ import android.widget.EditText;
 
 import app.billing.ui.Action;
 
-import keyboard.KeyboardUtils;
+import app.keyboard.KeyboardUtils;
 
-import util.Logger;
+import app.util.Logger;
 
 import org.zennetia.amazonflexhelper.MainActivity;
 import org.zennetia.amazonflexhelper.R;
@@ -77,12 +77,12 @@ public class AddPackageTask implements Action {
                         // "DATA", then notify the adapter so the list view draws the updated data.
                         parent.activity.packages.add(package_name);
                         Logger.log("data: " + parent.activity.getPackageListText());
-                        String data_in_string_format = parent.activity.getDataInStringFormat();
+                        String data_in_string_format = parent.activity.convertListToDelimitedString();
                         Logger.log("data_in_string_format: " + data_in_string_format);
-                        parent.activity.editor.putString("DATA", data_in_string_format);
+                        parent.activity.prefsEditor.putString("DATA", data_in_string_format);
                         // commit() writes synchronously, so the new list is stored before the
                         // screen is refreshed.
-                        parent.activity.editor.commit();
+                        parent.activity.prefsEditor.commit();
                         Logger.log("Storing the new state of data storage");
                         parent.activity.adapter.notifyDataSetChanged();
                         Logger.log("Placing new package on screen");

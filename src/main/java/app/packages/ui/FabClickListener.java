@@ -10,11 +10,11 @@ import app.billing.ui.CancelListener;
 import app.billing.ui.ClickListener;
 import app.billing.ui.DismissListener;
 
-import crash.CrashReporter;
+import app.crash.CrashReporter;
 
-import keyboard.KeyboardUtils;
+import app.keyboard.KeyboardUtils;
 
-import util.Logger;
+import app.util.Logger;
 
 import org.zennetia.amazonflexhelper.MainActivity;
 import org.zennetia.amazonflexhelper.R;
@@ -70,7 +70,7 @@ public class FabClickListener implements View.OnClickListener {
 		activity.editText = (EditText) activity.rootView.findViewById(R.id.name_of_package_edit_text);
 		Logger.log("Ensure packages added are in upper case");
 		// Stored IDs are kept upper case so the exact-match duplicate check and search line up.
-		KeyboardUtils.forceUpperCase(activity.editText);
+		KeyboardUtils.forceUppercase(activity.editText);
 		activity.editText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
 		activity.editText.requestFocus();
 		Logger.log("Giving focus to the add package edit_text");
@@ -94,8 +94,8 @@ public class FabClickListener implements View.OnClickListener {
 
 			}
 			catch (Exception ex) {
-				CrashReporter.log("Error occurred when trying to open keyboard that started out open");
-				CrashReporter.recordException(null, ex);
+				CrashReporter.logMessage("Error occurred when trying to open keyboard that started out open");
+				CrashReporter.logException(null, ex);
 			}
 
 		} else {

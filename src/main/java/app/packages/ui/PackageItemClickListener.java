@@ -3,7 +3,7 @@ package app.packages.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
-import util.Logger;
+import app.util.Logger;
 
 import org.zennetia.amazonflexhelper.MainActivity;
 import org.zennetia.amazonflexhelper.R;

@@ -3,7 +3,7 @@ package app.packages.ui;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import util.Logger;
+import app.util.Logger;
 
 import java.util.ArrayList;
 
@@ -125,7 +125,7 @@ public class SearchTextWatcher implements TextWatcher {
 				for (Integer selection : all_matches_on_screen) {
 					Logger.log("selection: " + selection);
 					Logger.log("Highlight them in the list view");
-					activity.packageListView.setItemChecked(selection, true);
+					activity.packageList.setItemChecked(selection, true);
 					Logger.log("Inserting this list item in selected_items");
 					activity.selectedItems.add(selection);
 				}
@@ -134,8 +134,8 @@ public class SearchTextWatcher implements TextWatcher {
 				Logger.log("Bring it to view");
 				// The list takes focus so setSelection scrolls the first match into view. Focus
 				// then returns to the search field so typing can continue.
-				activity.packageListView.requestFocusFromTouch();
-				activity.packageListView.setSelection(all_matches_on_screen.get(0));
+				activity.packageList.requestFocusFromTouch();
+				activity.packageList.setSelection(all_matches_on_screen.get(0));
 				activity.searchEditText.requestFocusFromTouch();
 
 			}

@@ -5,7 +5,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import app.billing.ui.DialogConfig;
 import app.billing.ui.Action;
 
-import util.Logger;
+import app.util.Logger;
 
 import java.util.ArrayList;
 

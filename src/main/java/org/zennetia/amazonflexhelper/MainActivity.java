@@ -15,6 +15,7 @@ import android.view.ContextMenu;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -41,9 +42,9 @@ import app.billing.ui.BillingCheckTask;
 import app.billing.ui.LogSender;
 import app.billing.ui.ReviewFlow;
 
-import logging.Logger;
+import app.util.Logger;
 
-import text.KeyboardUtils;
+import app.keyboard.KeyboardUtils;
 
 import app.packages.ui.FabClickListener;
 import app.packages.ui.PackageItemClickListener;
@@ -87,7 +88,7 @@ public class MainActivity extends AppCompatActivity {
 	/**
 	 * Holds Integer positions, since it is created as an ArrayList<Integer>.
 	 */
-	public List selectedItems;
+	public List<Integer> selectedItems;
 	public static final int zero = 0;
 
 	@Override
@@ -306,6 +307,7 @@ public class MainActivity extends AppCompatActivity {
 			@Override
 			public void run() {
 
+				getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 				// All list, view and listener fields are first assigned here. Handlers that use
 				// them depend on this action having run.
 				packages = new LinkedList<>();
@@ -392,6 +394,7 @@ public class MainActivity extends AppCompatActivity {
 					// The flag is cleared before the delayed tutorial runs. If the app closes
 					// within 1.5 s, the tutorial is not shown again. apply writes asynchronously.
 					prefsEditor.putBoolean("FIRST_RUN", false);
+					prefsEditor.putString("STORED_DAY", new SimpleDateFormat("MM/dd/yyyy", Locale.ENGLISH).format(new Date()));
 					prefsEditor.apply();
 				}
 
@@ -456,7 +459,7 @@ public class MainActivity extends AppCompatActivity {
 						ReviewManager manager = ReviewManagerFactory.create(MainActivity.this);
 						Task<ReviewInfo> request = manager.requestReviewFlow();
 						// The result of the review request is handled only in ReviewFlow.
-						request.addOnCompleteListener(new ReviewFlow(manager, MainActivity.this));
+						request.addOnCompleteListener(new ReviewFlow((androidx.appcompat.widget.j0_2) manager, MainActivity.this));
 					}
 				}
 

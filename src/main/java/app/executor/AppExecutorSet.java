@@ -1,0 +1,7 @@
+package app.executor;
+
+/**
+ * The executors that AppExecutors hands out.
+ */
+public interface AppExecutorSet {
+}

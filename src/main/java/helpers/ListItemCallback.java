@@ -1,0 +1,7 @@
+package helpers;
+
+/**
+ * Callback handed to the About list.
+ */
+public interface ListItemCallback {
+}

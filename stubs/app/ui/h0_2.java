@@ -1,0 +1,75 @@
+package app.ui;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * Stand-in for the file logging library's logger. Lines go to files <prefix>_<n>.log in the
+ * settings' folder; a new file starts when the current one holds a tenth of the total limit,
+ * and with retention policy 2 the oldest files are deleted while all of them hold more than it.
+ */
+public class h0_2 {
+	public final d1.b_2 config;
+	public File current;
+
+	public h0_2(d1.b_2 config, Object unused) {
+		this.config = config;
+	}
+
+	public synchronized void log(int priority, String tag, String message) {
+		if (!config.g || priority < config.f || config.d == null || config.d.isEmpty()) {
+			return;
+		}
+		byte[] line = (config.c.format(System.currentTimeMillis(), priority, tag, message) + "\n")
+				.getBytes(StandardCharsets.UTF_8);
+		TreeMap<Integer, File> files = listFiles();
+		if (current == null || !current.exists() || config.i > 0 && current.length() + line.length > config.i / 10) {
+			int next = files.isEmpty() ? 1 : files.lastKey() + 1;
+			current = new File(config.d, config.e + "_" + next + ".log");
+			files.put(next, current);
+		}
+		try (FileOutputStream out = new FileOutputStream(current, true)) {
+			out.write(line);
+		} catch (IOException e) {
+			return;
+		}
+		if (config.h == 2) {
+			long total = 0;
+			for (File file : files.values()) {
+				total += file.length();
+			}
+			for (Map.Entry<Integer, File> oldest : files.entrySet()) {
+				if (total <= config.i || oldest.getValue().equals(current)) {
+					break;
+				}
+				total -= oldest.getValue().length();
+				oldest.getValue().delete();
+			}
+		}
+	}
+
+	/** Lines are written as they come, so nothing waits here. */
+	public synchronized void flush() {
+	}
+
+	public TreeMap<Integer, File> listFiles() {
+		TreeMap<Integer, File> files = new TreeMap<>();
+		File[] all = new File(config.d).listFiles();
+		String prefix = config.e + "_";
+		for (File file : all == null ? new File[0] : all) {
+			String name = file.getName();
+			if (name.startsWith(prefix) && name.endsWith(".log")) {
+				try {
+					files.put(Integer.parseInt(name.substring(prefix.length(), name.length() - 4)), file);
+				} catch (NumberFormatException e) {
+					// not one of ours
+				}
+			}
+		}
+		return files;
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for the support library's drawable callback type.
+package callbacks;
+
+public interface DrawableCallback {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the support library's message delivery callback.
+package delivery;
+
+public interface DeliveryCallback {
+    void deliver(Object first, Object second);
+}

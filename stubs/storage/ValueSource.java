@@ -1,0 +1,6 @@
+// Stand-in for the support library's value source.
+package storage;
+
+public interface ValueSource {
+    Object get();
+}
