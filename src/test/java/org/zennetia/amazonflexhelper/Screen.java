@@ -13,12 +13,37 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import service.example.ServiceServer;
 
 /**
  * Lets the app's threads and UI thread run until the screen settles, and reads what it shows.
  */
 public final class Screen {
+
+    public static ServiceServer server;
+
+    /** Starts the service stand-in once and points the app at it. */
+    public static ServiceServer serve() throws java.io.IOException {
+        if (server == null) {
+            server = new ServiceServer().start();
+        }
+        System.setProperty("service.example", server.url());
+        return server;
+    }
+
+    /** Launches the app as a user who has bought it (the test's own call) and waits for the page. */
+    public static MainActivity openPage() throws Exception {
+        serve();
+        u0.d_2.owned.clear();
+        u0.d_2.payFlows = false;
+        u0.d_2.own("premium");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle(activity);
+        return activity;
+    }
 
     /** Runs the UI thread until the check ends: the page is set up, a dialog other than "Working..." shows, or the activity closes. */
     public static void settle(MainActivity activity) throws InterruptedException {
