@@ -118,6 +118,8 @@ public class MainActivity extends AppCompatActivity {
 			Object obj = packageList.getItemAtPosition(info.position);  // Extract the item that the user wants to delete
 			Logger.debug("info.position: " + info.position);
 			Logger.debug("obj: " + obj);
+			// Highlights go while every row is still there, so none stays on a later row.
+			clearHighlights();
 			adapter.remove((String) obj);
 			Logger.debug("Removing this item from the listview");
 			packages.remove((String) obj);
