@@ -36,7 +36,7 @@ public final class DrawableState extends Drawable.ConstantState {
     public DrawableState(@NonNull DrawableState copyState) {
         // Builds a new MaterialShapeDrawable instead of sharing copyState's, so changes to the copy leave the
         // original unchanged.
-        this.drawable = (MaterialShapeDrawable) copyState.drawable.getConstantState().newDrawable();
+        this.drawable = (MaterialShapeDrawable) copyState.drawable.getConstantState().newDrawable().mutate();
         this.stateful = copyState.stateful;
     }
 }

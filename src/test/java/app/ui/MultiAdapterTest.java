@@ -1,0 +1,207 @@
+package app.ui;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipDescription;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.view.menu.a_2;
+import androidx.appcompat.widget.h_2;
+import androidx.recyclerview.widget.a_2.b_2;
+
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.Task;
+
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+
+import menus.CascadingPopup;
+import menus.MenuInfo;
+import menus.NestedMenu;
+import menus.Presenter;
+import storage.FileStore;
+import tasks.TaskResult;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MultiAdapterTest {
+    final androidx.recyclerview.widget.a_2 helper = new androidx.recyclerview.widget.a_2();
+    final MultiAdapter ops = new MultiAdapter(helper);
+
+    // Ops as "cmd:start,count" (cmd 1 add, 2 remove, 4 update, 8 move: count is the target).
+    static List<b_2> list(int... v) {
+        List<b_2> list = new ArrayList<>();
+        for (int i = 0; i < v.length; i += 3) {
+            b_2 op = new b_2();
+            op.a = v[i];
+            op.b = v[i + 1];
+            op.d = v[i + 2];
+            list.add(op);
+        }
+        return list;
+    }
+
+    static String text(List<b_2> list) {
+        StringBuilder s = new StringBuilder();
+        for (b_2 op : list) s.append(op.a).append(':').append(op.b).append(',').append(op.d).append(' ');
+        return s.toString().trim();
+    }
+
+    String transposed(int... v) {
+        List<b_2> list = list(v);
+        ops.transposeUpdates(list, 0, 1);
+        return text(list);
+    }
+
+    @Test
+    public void movesArePutAfterTheOpThatFollows() {
+        assertEquals("1:4,2 8:2,7", transposed(8, 2, 5, 1, 3, 2));
+        assertEquals("4:5,1 4:0,3 8:5,1", transposed(8, 5, 1, 4, 0, 4));
+        // A remove of the span the move crossed reverts it; the move is dropped.
+        assertEquals("2:3,3", transposed(8, 2, 5, 2, 2, 3));
+        assertEquals("2:1,4", transposed(8, 5, 1, 2, 2, 4));
+        // The moved item is removed: the move becomes a remove.
+        assertEquals("2:5,1 2:0,1", transposed(8, 5, 1, 2, 0, 2));
+        assertEquals("2:5,1", transposed(8, 5, 1, 2, 1, 1));
+        // A remove straddling the move's start is split; the move then does nothing.
+        assertEquals("2:2,2 2:0,1", transposed(8, 1, 3, 2, 0, 3));
+        assertEquals(0, ops.findLastMoveIndex(list(8, 0, 1, 1, 0, 1, 8, 2, 3)));
+        assertEquals(-1, ops.findLastMoveIndex(list(1, 0, 1, 8, 2, 3)));
+    }
+
+    @Test
+    public void firstTaskResultWinsAndListenersRunOnce() {
+        final List<Object> seen = new ArrayList<>();
+        OnCompleteListener<Object> listener = new OnCompleteListener<Object>() {
+            public void onComplete(Task<Object> task) { seen.add(task); }
+        };
+        MultiAdapter result = new MultiAdapter(19);
+        TaskResult task = (TaskResult) result.target;
+        task.addOnCompleteListener(listener);
+        result.setResult("first");
+        result.setException(new Exception());
+        result.setResult("second");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(task), seen);
+        assertTrue(task.f());
+        assertEquals("first", task.e());
+        MultiAdapter failed = new MultiAdapter(19);
+        Exception ex = new Exception();
+        failed.setException(ex);
+        failed.setResult("late");
+        assertSame(ex, ((TaskResult) failed.target).d());
+        assertNull(((TaskResult) failed.target).e());
+    }
+
+    @Test
+    public void hoverOpensTheNextMenuAfterDelayUnlessLeft() {
+        CascadingPopup popup = new CascadingPopup();
+        a_2 hovered = new a_2();
+        a_2 next = new a_2();
+        for (a_2 menu : new a_2[] {hovered, next}) {
+            MenuInfo info = new MenuInfo();
+            info.menu = menu;
+            popup.showingMenus.add(info);
+        }
+        MultiAdapter hover = new MultiAdapter(popup);
+        hover.g(hovered, null);
+        hover.k(hovered, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertFalse(next.closed);
+        hover.g(hovered, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(199));
+        assertFalse(next.closed);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        assertTrue(next.closed);
+    }
+
+    @Test
+    public void presenterPassesOnOtherMenusOnly() {
+        final List<Object> told = new ArrayList<>();
+        h_2 presenter = new h_2();
+        presenter.f = new a_2();
+        MultiAdapter callback = new MultiAdapter(presenter);
+        a_2 sub = new a_2();
+        assertFalse(callback.onOpenSubMenu(sub));
+        presenter.h = new Presenter.Callback() {
+            public boolean onOpenSubMenu(a_2 menu) { told.add(menu); return true; }
+            public void onCloseMenu(a_2 menu, boolean all) { told.add(menu); }
+        };
+        assertFalse(callback.onOpenSubMenu(presenter.f));
+        assertTrue(callback.onOpenSubMenu(sub));
+        NestedMenu nested = new NestedMenu(presenter.f);
+        callback.onCloseMenu(nested, false);
+        assertTrue(presenter.f.closed);
+        assertEquals(List.of(sub, nested), told);
+    }
+
+    @Test
+    public void inputMethodContentReplacesTheSelection() {
+        EditText edit = new EditText(RuntimeEnvironment.getApplication());
+        edit.setText("abc");
+        edit.setSelection(1, 2);
+        MultiAdapter view = new MultiAdapter(edit, 5);
+        MultiAdapter refusing = new MultiAdapter((input.InputContent) new MultiAdapter(edit, 5));
+        assertFalse(view.performReceiveContent(refusing, 1, null));
+        assertEquals("abc", edit.getText().toString());
+        // The item's text is what the content resolver gives for it: here nothing.
+        MultiAdapter info = new MultiAdapter(Uri.parse("content://pictures/1"), new ClipDescription("picture", new String[] {"image/png"}), null, 8);
+        assertTrue(view.performReceiveContent(info, 1, null));
+        assertEquals("ac", edit.getText().toString());
+    }
+
+    @Test
+    public void overlayAddsAndRemovesViews() {
+        FrameLayout group = new FrameLayout(RuntimeEnvironment.getApplication());
+        for (MultiAdapter overlay : new MultiAdapter[] {new MultiAdapter(group), new MultiAdapter(group, 11)}) {
+            View view = new View(group.getContext());
+            overlay.add(view);
+            assertNotNull(view.getParent());
+            overlay.remove(view);
+            assertNull(view.getParent());
+        }
+    }
+
+    @Test
+    public void fileStoreKeepsListedAndCurrentFiles() throws Exception {
+        File dir = Files.createTempDirectory("store").toFile();
+        for (String name : new String[] {"listed:1", "current:3", "old:1"}) {
+            try (DataOutputStream out = new DataOutputStream(new FileOutputStream(new File(dir, name.split(":")[0])))) {
+                out.writeInt(Integer.parseInt(name.split(":")[1]));
+            }
+        }
+        new File(dir, "unreadable").createNewFile();
+        new MultiAdapter(new FileStore(dir, new FileStore.VersionSource() {
+            public int getVersionCode() { return 3; }
+        })).onResult(List.of("listed"));
+        String[] left = dir.list();
+        Arrays.sort(left);
+        assertArrayEquals(new String[] {"current", "listed"}, left);
+    }
+
+    @Test
+    public void latchIsReleasedByResultOrFailure() {
+        MultiAdapter result = new MultiAdapter(new byte[0]);
+        MultiAdapter failure = new MultiAdapter(new byte[0]);
+        result.onResult(null);
+        failure.onFailure(new Exception());
+        assertEquals(0, ((CountDownLatch) result.target).getCount());
+        assertEquals(0, ((CountDownLatch) failure.target).getCount());
+    }
+}
