@@ -1,3 +1,4 @@
+// Stand-in for the store's billing client.
 package u0;
 
 import android.app.Activity;
