@@ -4,7 +4,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.util.Map;
 import java.util.TreeMap;
 
 /**
@@ -15,6 +14,9 @@ import java.util.TreeMap;
 public class h0_2 {
 	public final d1.b_2 config;
 	public File current;
+	// The log files by number, listed once, and the bytes they hold.
+	public TreeMap<Integer, File> files;
+	public long total;
 
 	public h0_2(d1.b_2 config, Object unused) {
 		this.config = config;
@@ -26,8 +28,10 @@ public class h0_2 {
 		}
 		byte[] line = (config.c.format(System.currentTimeMillis(), priority, tag, message) + "\n")
 				.getBytes(StandardCharsets.UTF_8);
-		TreeMap<Integer, File> files = listFiles();
-		if (current == null || !current.exists() || config.i > 0 && current.length() + line.length > config.i / 10) {
+		if (files == null) {
+			listFiles();
+		}
+		if (current == null || config.i > 0 && current.length() + line.length > config.i / 10) {
 			int next = files.isEmpty() ? 1 : files.lastKey() + 1;
 			current = new File(config.d, config.e + "_" + next + ".log");
 			files.put(next, current);
@@ -37,17 +41,12 @@ public class h0_2 {
 		} catch (IOException e) {
 			return;
 		}
+		total += line.length;
 		if (config.h == 2) {
-			long total = 0;
-			for (File file : files.values()) {
-				total += file.length();
-			}
-			for (Map.Entry<Integer, File> oldest : files.entrySet()) {
-				if (total <= config.i || oldest.getValue().equals(current)) {
-					break;
-				}
-				total -= oldest.getValue().length();
-				oldest.getValue().delete();
+			while (total > config.i && !files.firstEntry().getValue().equals(current)) {
+				File oldest = files.pollFirstEntry().getValue();
+				total -= oldest.length();
+				oldest.delete();
 			}
 		}
 	}
@@ -56,8 +55,9 @@ public class h0_2 {
 	public synchronized void flush() {
 	}
 
-	public TreeMap<Integer, File> listFiles() {
-		TreeMap<Integer, File> files = new TreeMap<>();
+	public void listFiles() {
+		files = new TreeMap<>();
+		total = 0;
 		File[] all = new File(config.d).listFiles();
 		String prefix = config.e + "_";
 		for (File file : all == null ? new File[0] : all) {
@@ -65,11 +65,11 @@ public class h0_2 {
 			if (name.startsWith(prefix) && name.endsWith(".log")) {
 				try {
 					files.put(Integer.parseInt(name.substring(prefix.length(), name.length() - 4)), file);
+					total += file.length();
 				} catch (NumberFormatException e) {
 					// not one of ours
 				}
 			}
 		}
-		return files;
 	}
 }
