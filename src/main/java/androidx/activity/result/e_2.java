@@ -1,11 +1,10 @@
 package androidx.activity.result;
 
+import java.util.Objects;
+
 public abstract class e_2 {
 
     public static Object a(Object object) {
-        if (object == null) {
-            throw new NullPointerException();
-        }
-        return object;
+        return Objects.requireNonNull(object);
     }
 }
