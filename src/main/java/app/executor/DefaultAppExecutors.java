@@ -11,14 +11,16 @@ public class DefaultAppExecutors implements AppExecutorSet {
      */
     public static final int poolSize = Runtime.getRuntime().availableProcessors() * 2 + 1;
 
+    public final Executor networkExecutor;
+    public final Executor diskExecutor;
     public final Executor mainExecutor;
 
     public DefaultAppExecutors()
     {
         // The same factory builds the threads of both pools.
         PoolThreadFactory threadFactory = new PoolThreadFactory(Process.THREAD_PRIORITY_BACKGROUND);
-        Executor networkExecutor = new PriorityThreadPool(poolSize, threadFactory);
-        Executor diskExecutor = new PriorityThreadPool(2, threadFactory);
+        networkExecutor = new PriorityThreadPool(poolSize, threadFactory);
+        diskExecutor = new PriorityThreadPool(2, threadFactory);
 
         mainExecutor = new MainThreadExecutor(0);
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ExecutorsTest {
     @Test
-    public void sharedInstanceRunsMainCommandsOnTheMainLooper() {
+    public void sharedInstanceRunsMainCommandsOnTheMainLooper() throws Exception {
         AppExecutors executors = AppExecutors.getInstance();
         assertSame(executors, AppExecutors.getInstance());
         final List<Thread> ran = new ArrayList<>();
@@ -28,6 +28,11 @@ public class ExecutorsTest {
         assertTrue(ran.isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Looper.getMainLooper().getThread(), ran.get(0));
+        DefaultAppExecutors set = (DefaultAppExecutors) executors.executors;
+        Runnable add = new Runnable() { public void run() { ran.add(Thread.currentThread()); } };
+        ((PriorityThreadPool) set.networkExecutor).submit(add).get(5, TimeUnit.SECONDS);
+        ((PriorityThreadPool) set.diskExecutor).submit(add).get(5, TimeUnit.SECONDS);
+        assertEquals(3, ran.size());
     }
 
     @Test

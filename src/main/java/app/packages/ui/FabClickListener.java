@@ -71,7 +71,7 @@ public class FabClickListener implements View.OnClickListener {
 		Logger.log("Ensure packages added are in upper case");
 		// Stored IDs are kept upper case so the exact-match duplicate check and search line up.
 		KeyboardUtils.forceUppercase(activity.editText);
-		activity.editText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+		activity.editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
 		activity.editText.requestFocus();
 		Logger.log("Giving focus to the add package edit_text");
 

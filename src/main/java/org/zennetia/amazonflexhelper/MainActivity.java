@@ -1,5 +1,6 @@
 package org.zennetia.amazonflexhelper;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -120,10 +121,10 @@ public class MainActivity extends AppCompatActivity {
 			Logger.debug("obj: " + obj);
 			// Highlights go while every row is still there, so none stays on a later row.
 			clearHighlights();
+			// The adapter shows the packages list itself, so this takes the item out of data
+			// storage too.
 			adapter.remove((String) obj);
 			Logger.debug("Removing this item from the listview");
-			packages.remove((String) obj);
-			Logger.debug("Removing the item from data storage");
 			String value = getPackageListText();
 			Logger.debug("Linked list data: " + value);
 			String delimited_data = convertListToDelimitedString();
@@ -538,10 +539,14 @@ public class MainActivity extends AppCompatActivity {
 			"?subject=" + subject;
 
 			// ACTION_SENDTO with a mailto URI targets email apps only. If none is installed,
-			// startActivity throws ActivityNotFoundException.
+			// startActivity throws ActivityNotFoundException, and the user is told so.
 			Intent intent = new Intent(Intent.ACTION_SENDTO);
 			intent.setData(Uri.parse(uriText));
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			} catch (ActivityNotFoundException ex) {
+				showMessage(getResources().getString(R.string.No_email_app_found));
+			}
 			return true;
 		}
 

@@ -67,6 +67,9 @@ public class MenuTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, intent.getAction());
         assertEquals("mailto:feedback@service.example?subject=Feedback", intent.getDataString());
+        shadowOf(activity.getApplication()).checkActivities(true);
+        shadowOf(activity).clickMenuItem(R.id.feedbackMenuItem);
+        assertEquals("No email app found", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -197,6 +197,14 @@ public class PackageListTest {
     }
 
     @Test
+    public void removeTakesOneOfTwoEqualIds() throws Exception {
+        MainActivity a = open("A;B;A");
+        context(a, "Remove", 2);
+        assertEquals(List.of("B", "A"), shown(a));
+        assertEquals("B;A", prefs().getString("DATA", null));
+    }
+
+    @Test
     public void clearAllAsksFirst() throws Exception {
         MainActivity a = open("A;B");
         context(a, "Clear All", 1);
