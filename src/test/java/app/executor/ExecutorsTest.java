@@ -21,15 +21,13 @@ public class ExecutorsTest {
     public void sharedInstanceRunsMainCommandsOnTheMainLooper() throws Exception {
         AppExecutors executors = AppExecutors.getInstance();
         assertSame(executors, AppExecutors.getInstance());
+        DefaultAppExecutors set = (DefaultAppExecutors) executors.executors;
         final List<Thread> ran = new ArrayList<>();
-        ((DefaultAppExecutors) executors.executors).mainExecutor.execute(new Runnable() {
-            public void run() { ran.add(Thread.currentThread()); }
-        });
+        Runnable add = new Runnable() { public void run() { ran.add(Thread.currentThread()); } };
+        set.mainExecutor.execute(add);
         assertTrue(ran.isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Looper.getMainLooper().getThread(), ran.get(0));
-        DefaultAppExecutors set = (DefaultAppExecutors) executors.executors;
-        Runnable add = new Runnable() { public void run() { ran.add(Thread.currentThread()); } };
         ((PriorityThreadPool) set.networkExecutor).submit(add).get(5, TimeUnit.SECONDS);
         ((PriorityThreadPool) set.diskExecutor).submit(add).get(5, TimeUnit.SECONDS);
         assertEquals(3, ran.size());
