@@ -2,6 +2,7 @@ package app.executor;
 
 import androidx.annotation.NonNull;
 
+import java.util.Objects;
 import java.util.concurrent.Future;
 import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.ThreadFactory;
@@ -23,7 +24,7 @@ public class PriorityThreadPool extends ThreadPoolExecutor {
      */
     @Override
     public Future<?> submit(@NonNull Runnable command) {
-        androidx.activity.result.e_2.a(command);
+        Objects.requireNonNull(command);
         PriorityTask<?> pt = new PriorityTask<>(command);
         this.execute(pt);
         return pt;
