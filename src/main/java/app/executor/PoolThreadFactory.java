@@ -13,7 +13,7 @@ public class PoolThreadFactory implements ThreadFactory {
     @Override
     public Thread newThread(@NonNull Runnable r) {
         // Wrap the runnable before handing it to a new thread
-        Runnable wrapper = new androidx.appcompat.widget.f_2(
+        Runnable wrapper = new PoolThreadRunnable(
                 this, r);
         // Returns a new thread that has not been started; the executor starts it.
         return new Thread(wrapper);

@@ -1,15 +1,13 @@
-package androidx.appcompat.widget;
-
-import app.executor.PoolThreadFactory;
+package app.executor;
 
 /**
  * The runnable of a pool thread: runs the command the pool hands to the thread.
  */
-public class f_2 implements Runnable {
+public class PoolThreadRunnable implements Runnable {
     public final PoolThreadFactory factory;
     public final Runnable runnable;
 
-    public f_2(PoolThreadFactory factory, Runnable runnable) {
+    public PoolThreadRunnable(PoolThreadFactory factory, Runnable runnable) {
         this.factory = factory;
         this.runnable = runnable;
     }
