@@ -90,7 +90,7 @@ public class AddPackageTask implements Action {
                         parent.activity.positionText.setText("Place at end");
                         Logger.log("Clearing the add_package field");
                         parent.activity.editText.setText("");
-                        parent.activity.updateNumberOfPackages2();
+                        parent.activity.updateNumberOfPackages();
                         Logger.log("Calling updateNumberOfPackages method");
                         Logger.log("Showing the message 'Package added' as a toast message");
                         message = parent.activity.getResources().getString(R.string.Package_added);
@@ -104,7 +104,7 @@ public class AddPackageTask implements Action {
                 // shown per click.
                 parent.activity.showMessage(message);
                 Logger.log("calling the updateNumberOfPackages method");
-                parent.activity.updateNumberOfPackages2();
+                parent.activity.updateNumberOfPackages();
                 break;
             case 1:
                 Logger.log("Add package dialog is being dismissed");

@@ -138,7 +138,7 @@ public class MainActivity extends AppCompatActivity {
 			Logger.debug("Clearing the position_text field");
 			positionText.setText("");
 			Logger.debug("Calling updateNumberOfPackages method");
-			updateNumberOfPackages2();
+			updateNumberOfPackages();
 			String message = getResources().getString(R.string.Package_removed);
 			Logger.debug("Showing a message that the item has been removed");
 			showMessage(message);
@@ -195,7 +195,7 @@ public class MainActivity extends AppCompatActivity {
 						prefsEditor.commit();
 						positionText.setText("");
 						Logger.debug("The position text was cleared");
-						updateNumberOfPackages2();
+						updateNumberOfPackages();
 						Logger.debug("Calling updateNumberOfPackages method");
 						Logger.debug("selected_items was cleared");
 						selectedItems.clear();
@@ -353,7 +353,7 @@ public class MainActivity extends AppCompatActivity {
 				packageList.setAdapter(adapter);
 				registerForContextMenu(packageList);
 				Logger.debug("Calling updateNumberOfPackages()");
-				updateNumberOfPackages2();
+				updateNumberOfPackages();
 				FloatingActionButton fab = findViewById(R.id.fab);
 				fab.setOnClickListener(new FabClickListener(MainActivity.this));
 
@@ -740,7 +740,7 @@ public class MainActivity extends AppCompatActivity {
 		Logger.debug("Out of removeAllHighlights method");
 	} // End of clearHighlights method
 
-	public final void updateNumberOfPackages2() {
+	public final void updateNumberOfPackages() {
 		/*
 		 * This method will show the number of packages available in the
 		 * list view at the moment
