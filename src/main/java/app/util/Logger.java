@@ -17,6 +17,8 @@ import app.billing.ui.ClickListener;
 import app.billing.ui.DialogConfig;
 import app.billing.ui.DismissListener;
 
+import filelog.FileLog;
+
 import java.util.List;
 
 /**
@@ -37,14 +39,14 @@ public abstract class Logger {
 
 	public static void log(String message) {
 		Log.d(TAG, message);
-		if (d1.a_2.a) {
-			d1.a_2.b.log(Log.DEBUG, TAG, message);
+		if (FileLog.ready) {
+			FileLog.logger.log(Log.DEBUG, TAG, message);
 		}
 	}
 
 	public static void flush() {
-		if (d1.a_2.a) {
-			d1.a_2.b.flush();
+		if (FileLog.ready) {
+			FileLog.logger.flush();
 		}
 	}
 

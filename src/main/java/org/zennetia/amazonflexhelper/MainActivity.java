@@ -34,9 +34,10 @@ import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.android.play.core.tasks.Task;
 
-import app.ui.h0_2;
-
-import h.f_2;
+import filelog.FileLog;
+import filelog.FileLogConfig;
+import filelog.FileLogger;
+import filelog.LineFormat;
 
 import app.billing.ui.Action;
 import app.billing.ui.BillingCheckTask;
@@ -236,59 +237,59 @@ public class MainActivity extends AppCompatActivity {
 		// Initialize logging
 		Context context = getApplicationContext();
 		{ // Configure the file logger
-			d1.b_2 config = new d1.b_2(context);
-			config.e = "log";
-			config.f = 0;
-			config.g = true;
+			FileLogConfig config = new FileLogConfig(context);
+			config.filePrefix = "log";
+			config.minPriority = 0;
+			config.writeToFile = true;
 			File dir = context.getFilesDir();
 			if (dir != null) {
-				config.d = dir.getAbsolutePath();
+				config.directory = dir.getAbsolutePath();
 			}
-			config.h = 2;
-			// 33554432 is 32 × 1024 × 1024. With h set to 2 it must be positive, or the check
-			// below throws.
-			config.i = 33554432L;
-			// e is set to "log" above, so this fallback only runs if that assignment becomes
-			// empty.
-			if (TextUtils.isEmpty(config.e)) {
+			config.retentionPolicy = 2;
+			// 33554432 is 32 × 1024 × 1024. With the retention policy set to 2 it must be positive, or
+			// the check below throws.
+			config.maxTotalBytes = 33554432L;
+			// The prefix is set to "log" above, so this fallback only runs if that assignment
+			// becomes empty.
+			if (TextUtils.isEmpty(config.filePrefix)) {
 				// Fall back to the application label
-				Context labelContext = config.a;
+				Context labelContext = config.context;
 				ApplicationInfo applicationInfo = labelContext.getApplicationInfo();
 				int labelRes = applicationInfo.labelRes;
 				// The name is taken from the label resource first, then from the non-localized
 				// label, then from "App".
-				config.e = labelRes > 0 ? labelContext.getString(labelRes)
+				config.filePrefix = labelRes > 0 ? labelContext.getString(labelRes)
 						: !TextUtils.isEmpty(applicationInfo.nonLocalizedLabel)
 						? applicationInfo.nonLocalizedLabel.toString() : "App";
 			}
-			if (config.g) {
-				if (config.c == null) {
-					config.c = new f_2(6);
+			if (config.writeToFile) {
+				if (config.lineFormat == null) {
+					config.lineFormat = new LineFormat(6);
 				}
-				// d is empty only if getFilesDir returned null. If the external "log" directory is
-				// also unavailable, d stays empty and only an error is logged.
-				if (TextUtils.isEmpty(config.d)) {
-					File externalDir = config.a.getExternalFilesDir("log");
+				// The directory is empty only if getFilesDir returned null. If the external "log"
+				// directory is also unavailable, it stays empty and only an error is logged.
+				if (TextUtils.isEmpty(config.directory)) {
+					File externalDir = config.context.getExternalFilesDir("log");
 					if (externalDir != null) {
-						config.d = externalDir.getAbsolutePath();
+						config.directory = externalDir.getAbsolutePath();
 					} else {
 						Log.e("FileLogger", "failed to resolve default log file directory");
 					}
 				}
-				int retention = config.h;
+				int retention = config.retentionPolicy;
 				if (retention < 0) {
-					throw new IllegalArgumentException("invalid retention policy: " + config.h);
+					throw new IllegalArgumentException("invalid retention policy: " + config.retentionPolicy);
 				}
 				// This condition is true only when the retention is 2, so only that policy needs a
 				// positive size.
-				if (retention != 1 && retention == 2 && config.i <= 0L) {
+				if (retention != 1 && retention == 2 && config.maxTotalBytes <= 0L) {
 					throw new IllegalArgumentException("max total size must be > 0");
 				}
 			}
 			// Both fields are assigned only after validation, so an invalid config throws before
 			// anything is published.
-			d1.a_2.b = new h0_2(config, null);
-			d1.a_2.a = true;
+			FileLog.logger = new FileLogger(config, null);
+			FileLog.ready = true;
 		}
 
 

@@ -1,4 +1,4 @@
-package app.ui;
+package filelog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -11,29 +11,31 @@ import java.util.TreeMap;
  * settings' folder; a new file starts when the current one holds a tenth of the total limit,
  * and with retention policy 2 the oldest files are deleted while all of them hold more than it.
  */
-public class h0_2 {
-	public final d1.b_2 config;
+public class FileLogger {
+	public final FileLogConfig config;
 	public File current;
 	// The log files by number, listed once, and the bytes they hold.
 	public TreeMap<Integer, File> files;
 	public long total;
 
-	public h0_2(d1.b_2 config, Object unused) {
+	public FileLogger(FileLogConfig config, Object unused) {
 		this.config = config;
 	}
 
 	public synchronized void log(int priority, String tag, String message) {
-		if (!config.g || priority < config.f || config.d == null || config.d.isEmpty()) {
+		if (!config.writeToFile || priority < config.minPriority || config.directory == null
+				|| config.directory.isEmpty()) {
 			return;
 		}
-		byte[] line = (config.c.format(System.currentTimeMillis(), priority, tag, message) + "\n")
+		byte[] line = (config.lineFormat.format(System.currentTimeMillis(), priority, tag, message) + "\n")
 				.getBytes(StandardCharsets.UTF_8);
 		if (files == null) {
 			listFiles();
 		}
-		if (current == null || config.i > 0 && current.length() + line.length > config.i / 10) {
+		if (current == null
+				|| config.maxTotalBytes > 0 && current.length() + line.length > config.maxTotalBytes / 10) {
 			int next = files.isEmpty() ? 1 : files.lastKey() + 1;
-			current = new File(config.d, config.e + "_" + next + ".log");
+			current = new File(config.directory, config.filePrefix + "_" + next + ".log");
 			files.put(next, current);
 		}
 		try (FileOutputStream out = new FileOutputStream(current, true)) {
@@ -42,8 +44,8 @@ public class h0_2 {
 			return;
 		}
 		total += line.length;
-		if (config.h == 2) {
-			while (total > config.i && !files.firstEntry().getValue().equals(current)) {
+		if (config.retentionPolicy == 2) {
+			while (total > config.maxTotalBytes && !files.firstEntry().getValue().equals(current)) {
 				File oldest = files.pollFirstEntry().getValue();
 				total -= oldest.length();
 				oldest.delete();
@@ -58,8 +60,8 @@ public class h0_2 {
 	public void listFiles() {
 		files = new TreeMap<>();
 		total = 0;
-		File[] all = new File(config.d).listFiles();
-		String prefix = config.e + "_";
+		File[] all = new File(config.directory).listFiles();
+		String prefix = config.filePrefix + "_";
 		for (File file : all == null ? new File[0] : all) {
 			String name = file.getName();
 			if (name.startsWith(prefix) && name.endsWith(".log")) {
