@@ -1,6 +1,8 @@
 // Stand-in for the support library's shown-menu record.
 package menus;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 public class MenuInfo {
-    public androidx.appcompat.view.menu.a_2 menu;
+    public MenuBuilder menu;
 }

@@ -3,19 +3,21 @@ package menus;
 
 import android.view.MenuItem;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 import app.ui.MultiAdapter;
 
 public class SubMenuOpener implements Runnable {
     public final MenuInfo next;
 
-    public SubMenuOpener(MultiAdapter adapter, MenuInfo next, MenuItem item, androidx.appcompat.view.menu.a_2 menu) {
+    public SubMenuOpener(MultiAdapter adapter, MenuInfo next, MenuItem item, MenuBuilder menu) {
         this.next = next;
     }
 
     @Override
     public void run() {
         if (next != null) {
-            next.menu.c(false);
+            next.menu.close(false);
         }
     }
 }

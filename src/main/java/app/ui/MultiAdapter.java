@@ -20,7 +20,10 @@ import android.view.ViewGroupOverlay;
 import android.view.inputmethod.InputContentInfo;
 
 import androidx.appcompat.widget.d2_2;
-import androidx.appcompat.widget.j1;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.SubMenuBuilder;
+import androidx.appcompat.widget.MenuItemHoverListener;
 
 import app.billing.ui.Action;
 import app.billing.ui.BillingCheckTask;
@@ -58,11 +61,10 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 
+import menus.ActionMenuPresenter;
 import menus.CascadingPopup;
 import menus.MenuInfo;
 import menus.MenuPopup;
-import menus.NestedMenu;
-import menus.Presenter;
 import menus.SubMenuOpener;
 
 import overlay.Overlay;
@@ -83,7 +85,7 @@ import tasks.TaskResult;
  * chosen at construction decides which methods may be used.
  */
 public class MultiAdapter
-implements j1, Presenter.Callback, InputContent, Overlay, ResultListener, InstanceFactory, FailureListener, Action, PurchasesUpdatedListener
+implements MenuItemHoverListener, MenuPresenter.Callback, InputContent, Overlay, ResultListener, InstanceFactory, FailureListener, Action, PurchasesUpdatedListener
 {
     // Selects which role this instance plays; target holds the wrapped object for that role.
     public int kind;
@@ -336,16 +338,16 @@ implements j1, Presenter.Callback, InputContent, Overlay, ResultListener, Instan
     }
     
     @Override
-    public boolean onOpenSubMenu(final androidx.appcompat.view.menu.a_2 subMenu) {
-        // Opening presenter.f itself is never reported. Any other submenu goes to the presenter's
+    public boolean onOpenSubMenu(final MenuBuilder subMenu) {
+        // Opening presenter.menu itself is never reported. Any other submenu goes to the presenter's
         // callback, and false is returned when it has none.
-        final androidx.appcompat.widget.h_2 presenter = (androidx.appcompat.widget.h_2)this.target;
+        final ActionMenuPresenter presenter = (ActionMenuPresenter)this.target;
         boolean b = false;
-        if (subMenu == presenter.f) {
+        if (subMenu == presenter.menu) {
             b = false;
         }
         else {
-            final Presenter.Callback callback = ((androidx.appcompat.widget.h_2)this.target).h;
+            final MenuPresenter.Callback callback = presenter.callback;
             if (callback != null) {
                 b = callback.onOpenSubMenu(subMenu);
             }
@@ -358,7 +360,7 @@ implements j1, Presenter.Callback, InputContent, Overlay, ResultListener, Instan
      * queued.
      */
     @Override
-    public void k(final androidx.appcompat.view.menu.a_2 menu, final MenuItem menuItem) {
+    public void onItemHoverExit(final MenuBuilder menu, final MenuItem menuItem) {
         ((CascadingPopup)this.target).handler.removeCallbacksAndMessages((Object)menu);
     }
     
@@ -383,7 +385,7 @@ implements j1, Presenter.Callback, InputContent, Overlay, ResultListener, Instan
      * hovered one. nextInfo is null when the hovered menu is the last one shown.
      */
     @Override
-    public void g(final androidx.appcompat.view.menu.a_2 menu, final MenuItem menuItem) {
+    public void onItemHoverEnter(final MenuBuilder menu, final MenuItem menuItem) {
         final Handler handler = ((CascadingPopup)this.target).handler;
         handler.removeCallbacksAndMessages((Object)null);
         final int size = ((CascadingPopup)this.target).showingMenus.size();
@@ -494,7 +496,7 @@ implements j1, Presenter.Callback, InputContent, Overlay, ResultListener, Instan
         this.target = content;
     }
     
-    public MultiAdapter(final androidx.appcompat.widget.h_2 presenter) {
+    public MultiAdapter(final ActionMenuPresenter presenter) {
         this.kind = 4;
         this.target = presenter;
     }
@@ -801,12 +803,12 @@ implements j1, Presenter.Callback, InputContent, Overlay, ResultListener, Instan
     }
     
     @Override
-    public void onCloseMenu(final androidx.appcompat.view.menu.a_2 menu, final boolean allMenusAreClosing) {
-        // Nested menus get their k().c(false) call before the callback is told of the close.
-        if (menu instanceof NestedMenu) {
-            menu.k().c(false);
+    public void onCloseMenu(final MenuBuilder menu, final boolean allMenusAreClosing) {
+        // Submenus close their root menu before the callback is told of the close.
+        if (menu instanceof SubMenuBuilder) {
+            menu.getRootMenu().close(false);
         }
-        final Presenter.Callback callback = ((androidx.appcompat.widget.h_2)this.target).h;
+        final MenuPresenter.Callback callback = ((ActionMenuPresenter)this.target).callback;
         if (callback != null) {
             callback.onCloseMenu(menu, allMenusAreClosing);
         }

@@ -10,8 +10,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.view.menu.a_2;
-import androidx.appcompat.widget.h_2;
+import androidx.appcompat.view.menu.ListMenuPresenter;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.SubMenuBuilder;
 import androidx.recyclerview.widget.a_2.b_2;
 
 import com.google.android.play.core.tasks.OnCompleteListener;
@@ -27,10 +29,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
+import menus.ActionMenuPresenter;
 import menus.CascadingPopup;
 import menus.MenuInfo;
-import menus.NestedMenu;
-import menus.Presenter;
 import storage.FileStore;
 import tasks.TaskResult;
 
@@ -109,45 +110,61 @@ public class MultiAdapterTest {
         assertNull(((TaskResult) failed.target).e());
     }
 
+    // Menus whose close(false) has been called; the presenters must stay reachable.
+    final List<Object> closed = new ArrayList<>();
+    final List<ListMenuPresenter> watchers = new ArrayList<>();
+
+    MenuBuilder watchedMenu() {
+        MenuBuilder menu = new MenuBuilder(RuntimeEnvironment.getApplication());
+        ListMenuPresenter watcher = new ListMenuPresenter(RuntimeEnvironment.getApplication(), 0);
+        watcher.setCallback(new MenuPresenter.Callback() {
+            public boolean onOpenSubMenu(MenuBuilder sub) { return false; }
+            public void onCloseMenu(MenuBuilder closing, boolean all) { closed.add(closing); }
+        });
+        menu.addMenuPresenter(watcher);
+        watchers.add(watcher);
+        return menu;
+    }
+
     @Test
     public void hoverOpensTheNextMenuAfterDelayUnlessLeft() {
         CascadingPopup popup = new CascadingPopup();
-        a_2 hovered = new a_2();
-        a_2 next = new a_2();
-        for (a_2 menu : new a_2[] {hovered, next}) {
+        MenuBuilder hovered = watchedMenu();
+        MenuBuilder next = watchedMenu();
+        for (MenuBuilder menu : new MenuBuilder[] {hovered, next}) {
             MenuInfo info = new MenuInfo();
             info.menu = menu;
             popup.showingMenus.add(info);
         }
         MultiAdapter hover = new MultiAdapter(popup);
-        hover.g(hovered, null);
-        hover.k(hovered, null);
+        hover.onItemHoverEnter(hovered, null);
+        hover.onItemHoverExit(hovered, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertFalse(next.closed);
-        hover.g(hovered, null);
+        assertEquals(List.of(), closed);
+        hover.onItemHoverEnter(hovered, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(199));
-        assertFalse(next.closed);
+        assertEquals(List.of(), closed);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
-        assertTrue(next.closed);
+        assertEquals(List.of(next), closed);
     }
 
     @Test
     public void presenterPassesOnOtherMenusOnly() {
         final List<Object> told = new ArrayList<>();
-        h_2 presenter = new h_2();
-        presenter.f = new a_2();
+        ActionMenuPresenter presenter = new ActionMenuPresenter();
+        presenter.menu = watchedMenu();
         MultiAdapter callback = new MultiAdapter(presenter);
-        a_2 sub = new a_2();
+        MenuBuilder sub = watchedMenu();
         assertFalse(callback.onOpenSubMenu(sub));
-        presenter.h = new Presenter.Callback() {
-            public boolean onOpenSubMenu(a_2 menu) { told.add(menu); return true; }
-            public void onCloseMenu(a_2 menu, boolean all) { told.add(menu); }
+        presenter.callback = new MenuPresenter.Callback() {
+            public boolean onOpenSubMenu(MenuBuilder menu) { told.add(menu); return true; }
+            public void onCloseMenu(MenuBuilder menu, boolean all) { told.add(menu); }
         };
-        assertFalse(callback.onOpenSubMenu(presenter.f));
+        assertFalse(callback.onOpenSubMenu(presenter.menu));
         assertTrue(callback.onOpenSubMenu(sub));
-        NestedMenu nested = new NestedMenu(presenter.f);
+        SubMenuBuilder nested = (SubMenuBuilder) presenter.menu.addSubMenu("Sub");
         callback.onCloseMenu(nested, false);
-        assertTrue(presenter.f.closed);
+        assertEquals(List.of(presenter.menu), closed);
         assertEquals(List.of(sub, nested), told);
     }
 
