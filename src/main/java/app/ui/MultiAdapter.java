@@ -69,6 +69,8 @@ import menus.SubMenuOpener;
 
 import overlay.Overlay;
 
+import recycler.AdapterHelper;
+import recycler.AdapterHelper.UpdateOp;
 import recycler.OpCallback;
 
 import storage.FileStore;
@@ -517,9 +519,9 @@ implements MenuItemHoverListener, MenuPresenter.Callback, InputContent, Overlay,
         // movePosition holds the move and nextPosition the op right after it. Both slots are
         // rewritten so the other op comes first, with positions shifted to keep the same overall
         // effect.
-        final androidx.recyclerview.widget.a_2.b_2 move = (androidx.recyclerview.widget.a_2.b_2)list.get(movePosition);
-        final androidx.recyclerview.widget.a_2.b_2 next = (androidx.recyclerview.widget.a_2.b_2)list.get(nextPosition);
-        switch (next.a) {
+        final UpdateOp move = (UpdateOp)list.get(movePosition);
+        final UpdateOp next = (UpdateOp)list.get(nextPosition);
+        switch (next.cmd) {
             case 1: {
                 this.swapUpdates(list, movePosition, move, nextPosition, next);
                 break;
@@ -528,38 +530,38 @@ implements MenuItemHoverListener, MenuPresenter.Callback, InputContent, Overlay,
             // 4. moveTo lies inside the update, so the count drops to 3 and a one-item update at
             // position 5 is split off as before.
             case 4: {
-                final int moveTo = move.d;
-                final int updateStart = next.b;
-                androidx.recyclerview.widget.a_2.b_2 before;
+                final int moveTo = move.itemCount;
+                final int updateStart = next.positionStart;
+                UpdateOp before;
                 if (moveTo < updateStart) {
-                    next.b = updateStart - 1;
+                    next.positionStart = updateStart - 1;
                     before = null;
                 }
                 else {
-                    final int updateCount = next.d;
+                    final int updateCount = next.itemCount;
                     if (moveTo < updateStart + updateCount) {
-                        next.d = updateCount - 1;
-                        before = ((androidx.recyclerview.widget.a_2)(OpCallback)this.target).h(4, move.b, 1, next.c);
+                        next.itemCount = updateCount - 1;
+                        before = ((AdapterHelper)this.target).obtainUpdateOp(4, move.positionStart, 1, next.payload);
                     }
                     else {
                         before = null;
                     }
                 }
-                final int moveFrom = move.b;
-                final int shiftedStart = next.b;
-                androidx.recyclerview.widget.a_2.b_2 after;
+                final int moveFrom = move.positionStart;
+                final int shiftedStart = next.positionStart;
+                UpdateOp after;
                 // When moveFrom is at or before the update start, the start shifts up by one to
                 // make room for the item moving back.
                 if (moveFrom <= shiftedStart) {
-                    next.b = shiftedStart + 1;
+                    next.positionStart = shiftedStart + 1;
                     after = null;
                 }
                 else {
-                    final int updateEnd = shiftedStart + next.d;
+                    final int updateEnd = shiftedStart + next.itemCount;
                     if (moveFrom < updateEnd) {
                         final int remaining = updateEnd - moveFrom;
-                        after = ((androidx.recyclerview.widget.a_2)(OpCallback)this.target).h(4, moveFrom + 1, remaining, next.c);
-                        next.d -= remaining;
+                        after = ((AdapterHelper)this.target).obtainUpdateOp(4, moveFrom + 1, remaining, next.payload);
+                        next.itemCount -= remaining;
                     }
                     else {
                         after = null;
@@ -567,14 +569,14 @@ implements MenuItemHoverListener, MenuPresenter.Callback, InputContent, Overlay,
                 }
                 // An update whose count reaches zero is removed from the list instead of kept.
                 list.set(nextPosition, move);
-                if (next.d > 0) {
+                if (next.itemCount > 0) {
                     list.set(movePosition, next);
                 }
                 else {
                     list.remove(movePosition);
-                    final androidx.recyclerview.widget.a_2 helper = (androidx.recyclerview.widget.a_2)(OpCallback)this.target;
-                    next.c = null;
-                    helper.a.c(next);
+                    final AdapterHelper helper = (AdapterHelper)this.target;
+                    next.payload = null;
+                    helper.pool.release(next);
                 }
                 if (before != null) {
                     list.add(movePosition, before);
@@ -589,58 +591,58 @@ implements MenuItemHoverListener, MenuPresenter.Callback, InputContent, Overlay,
             // Remove case. A remove covering exactly the span the move crossed marks the move as
             // reverted, and the move is then dropped.
             case 2: {
-                final int moveFrom = move.b;
-                final int moveTo = move.d;
-                final int removeStart = next.b;
+                final int moveFrom = move.positionStart;
+                final int moveTo = move.itemCount;
+                final int removeStart = next.positionStart;
                 boolean revertedMove = false;
                 boolean moveIsBackwards;
                 if (moveFrom < moveTo) {
                     moveIsBackwards = false;
-                    if (removeStart == moveFrom && next.d == moveTo - moveFrom) {
+                    if (removeStart == moveFrom && next.itemCount == moveTo - moveFrom) {
                         revertedMove = true;
                     }
                 }
                 else {
                     moveIsBackwards = true;
-                    if (removeStart == moveTo + 1 && next.d == moveFrom - moveTo) {
+                    if (removeStart == moveTo + 1 && next.itemCount == moveFrom - moveTo) {
                         revertedMove = true;
                     }
                 }
                 if (moveTo < removeStart) {
-                    next.b = removeStart - 1;
+                    next.positionStart = removeStart - 1;
                 }
                 else {
-                    final int removeCount = next.d;
+                    final int removeCount = next.itemCount;
                     // When the moved item itself is removed, the move turns into a one-item remove
                     // in place and the remove shrinks by one. A remove left empty is taken out,
                     // and the method returns early.
                     if (moveTo < removeStart + removeCount) {
-                        next.d = removeCount - 1;
-                        move.a = 2;
-                        move.d = 1;
-                        if (next.d == 0) {
+                        next.itemCount = removeCount - 1;
+                        move.cmd = 2;
+                        move.itemCount = 1;
+                        if (next.itemCount == 0) {
                             list.remove(nextPosition);
-                            final androidx.recyclerview.widget.a_2 helper = (androidx.recyclerview.widget.a_2)(OpCallback)this.target;
-                            next.c = null;
-                            helper.a.c(next);
+                            final AdapterHelper helper = (AdapterHelper)this.target;
+                            next.payload = null;
+                            helper.pool.release(next);
                         }
                         return;
                     }
                 }
-                final int shiftedFrom = move.b;
-                final int shiftedStart = next.b;
-                androidx.recyclerview.widget.a_2.b_2 extraRemove;
+                final int shiftedFrom = move.positionStart;
+                final int shiftedStart = next.positionStart;
+                UpdateOp extraRemove;
                 if (shiftedFrom <= shiftedStart) {
-                    next.b = shiftedStart + 1;
+                    next.positionStart = shiftedStart + 1;
                     extraRemove = null;
                 }
                 else {
-                    final int removeEnd = shiftedStart + next.d;
+                    final int removeEnd = shiftedStart + next.itemCount;
                     // A remove that straddles moveFrom is split: extraRemove takes the part past
                     // it and next keeps the part before it.
                     if (shiftedFrom < removeEnd) {
-                        extraRemove = ((androidx.recyclerview.widget.a_2)(OpCallback)this.target).h(2, shiftedFrom + 1, removeEnd - shiftedFrom, null);
-                        next.d = move.b - next.b;
+                        extraRemove = ((AdapterHelper)this.target).obtainUpdateOp(2, shiftedFrom + 1, removeEnd - shiftedFrom, null);
+                        next.itemCount = move.positionStart - next.positionStart;
                     }
                     else {
                         extraRemove = null;
@@ -649,48 +651,48 @@ implements MenuItemHoverListener, MenuPresenter.Callback, InputContent, Overlay,
                 if (revertedMove) {
                     list.set(movePosition, next);
                     list.remove(nextPosition);
-                    final androidx.recyclerview.widget.a_2 helper = (androidx.recyclerview.widget.a_2)(OpCallback)this.target;
-                    move.c = null;
-                    helper.a.c(move);
+                    final AdapterHelper helper = (AdapterHelper)this.target;
+                    move.payload = null;
+                    helper.pool.release(move);
                 }
                 else {
                     // Backward moves shift only positions strictly past a removal start. Forward
                     // moves also shift positions equal to it.
                     if (moveIsBackwards) {
                         if (extraRemove != null) {
-                            if (move.b > extraRemove.b) {
-                                move.b -= extraRemove.d;
+                            if (move.positionStart > extraRemove.positionStart) {
+                                move.positionStart -= extraRemove.itemCount;
                             }
-                            if (move.d > extraRemove.b) {
-                                move.d -= extraRemove.d;
+                            if (move.itemCount > extraRemove.positionStart) {
+                                move.itemCount -= extraRemove.itemCount;
                             }
                         }
-                        if (move.b > next.b) {
-                            move.b -= next.d;
+                        if (move.positionStart > next.positionStart) {
+                            move.positionStart -= next.itemCount;
                         }
-                        if (move.d > next.b) {
-                            move.d -= next.d;
+                        if (move.itemCount > next.positionStart) {
+                            move.itemCount -= next.itemCount;
                         }
                     }
                     else {
                         if (extraRemove != null) {
-                            if (move.b >= extraRemove.b) {
-                                move.b -= extraRemove.d;
+                            if (move.positionStart >= extraRemove.positionStart) {
+                                move.positionStart -= extraRemove.itemCount;
                             }
-                            if (move.d >= extraRemove.b) {
-                                move.d -= extraRemove.d;
+                            if (move.itemCount >= extraRemove.positionStart) {
+                                move.itemCount -= extraRemove.itemCount;
                             }
                         }
-                        if (move.b >= next.b) {
-                            move.b -= next.d;
+                        if (move.positionStart >= next.positionStart) {
+                            move.positionStart -= next.itemCount;
                         }
-                        if (move.d >= next.b) {
-                            move.d -= next.d;
+                        if (move.itemCount >= next.positionStart) {
+                            move.itemCount -= next.itemCount;
                         }
                     }
                     list.set(movePosition, next);
                     // A move whose ends meet after shifting has no effect and is dropped.
-                    if (move.b != move.d) {
+                    if (move.positionStart != move.itemCount) {
                         list.set(nextPosition, move);
                     }
                     else {
@@ -736,7 +738,7 @@ implements MenuItemHoverListener, MenuPresenter.Callback, InputContent, Overlay,
     public int findLastMoveIndex(final List list) {
         boolean foundNonMove = false;
         for (int i = list.size() - 1; i >= 0; --i) {
-            if (((androidx.recyclerview.widget.a_2.b_2)list.get(i)).a == 8) {
+            if (((UpdateOp)list.get(i)).cmd == 8) {
                 if (foundNonMove) {
                     return i;
                 }
@@ -756,25 +758,25 @@ implements MenuItemHoverListener, MenuPresenter.Callback, InputContent, Overlay,
      * Example: a move from 2 to 5 followed by an add of 2 items at 3 becomes an add at 4 followed
      * by a move from 2 to 7.
      */
-    public void swapUpdates(final List list, final int movePosition, final androidx.recyclerview.widget.a_2.b_2 move, final int addPosition, final androidx.recyclerview.widget.a_2.b_2 add) {
-        final int moveTo = move.d;
-        final int addStart = add.b;
+    public void swapUpdates(final List list, final int movePosition, final UpdateOp move, final int addPosition, final UpdateOp add) {
+        final int moveTo = move.itemCount;
+        final int addStart = add.positionStart;
         int offset = 0;
         if (moveTo < addStart) {
             offset = 0 - 1;
         }
-        final int moveFrom = move.b;
+        final int moveFrom = move.positionStart;
         if (moveFrom < addStart) {
             ++offset;
         }
         if (addStart <= moveFrom) {
-            move.b = moveFrom + add.d;
+            move.positionStart = moveFrom + add.itemCount;
         }
-        final int currentStart = add.b;
+        final int currentStart = add.positionStart;
         if (currentStart <= moveTo) {
-            move.d = moveTo + add.d;
+            move.itemCount = moveTo + add.itemCount;
         }
-        add.b = currentStart + offset;
+        add.positionStart = currentStart + offset;
         list.set(movePosition, add);
         list.set(addPosition, move);
     }

@@ -14,7 +14,6 @@ import androidx.appcompat.view.menu.ListMenuPresenter;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPresenter;
 import androidx.appcompat.view.menu.SubMenuBuilder;
-import androidx.recyclerview.widget.a_2.b_2;
 
 import com.google.android.play.core.tasks.OnCompleteListener;
 import com.google.android.play.core.tasks.Task;
@@ -32,6 +31,8 @@ import java.util.concurrent.CountDownLatch;
 import menus.ActionMenuPresenter;
 import menus.CascadingPopup;
 import menus.MenuInfo;
+import recycler.AdapterHelper;
+import recycler.AdapterHelper.UpdateOp;
 import storage.FileStore;
 import tasks.TaskResult;
 
@@ -42,30 +43,30 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MultiAdapterTest {
-    final androidx.recyclerview.widget.a_2 helper = new androidx.recyclerview.widget.a_2();
+    final AdapterHelper helper = new AdapterHelper();
     final MultiAdapter ops = new MultiAdapter(helper);
 
     // Ops as "cmd:start,count" (cmd 1 add, 2 remove, 4 update, 8 move: count is the target).
-    static List<b_2> list(int... v) {
-        List<b_2> list = new ArrayList<>();
+    static List<UpdateOp> list(int... v) {
+        List<UpdateOp> list = new ArrayList<>();
         for (int i = 0; i < v.length; i += 3) {
-            b_2 op = new b_2();
-            op.a = v[i];
-            op.b = v[i + 1];
-            op.d = v[i + 2];
+            UpdateOp op = new UpdateOp();
+            op.cmd = v[i];
+            op.positionStart = v[i + 1];
+            op.itemCount = v[i + 2];
             list.add(op);
         }
         return list;
     }
 
-    static String text(List<b_2> list) {
+    static String text(List<UpdateOp> list) {
         StringBuilder s = new StringBuilder();
-        for (b_2 op : list) s.append(op.a).append(':').append(op.b).append(',').append(op.d).append(' ');
+        for (UpdateOp op : list) s.append(op.cmd).append(':').append(op.positionStart).append(',').append(op.itemCount).append(' ');
         return s.toString().trim();
     }
 
     String transposed(int... v) {
-        List<b_2> list = list(v);
+        List<UpdateOp> list = list(v);
         ops.transposeUpdates(list, 0, 1);
         return text(list);
     }
