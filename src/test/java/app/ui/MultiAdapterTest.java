@@ -101,14 +101,14 @@ public class MultiAdapterTest {
         result.setResult("second");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(task), seen);
-        assertTrue(task.f());
-        assertEquals("first", task.e());
+        assertTrue(task.isSuccessful());
+        assertEquals("first", task.getResult());
         MultiAdapter failed = new MultiAdapter(19);
         Exception ex = new Exception();
         failed.setException(ex);
         failed.setResult("late");
-        assertSame(ex, ((TaskResult) failed.target).d());
-        assertNull(((TaskResult) failed.target).e());
+        assertSame(ex, ((TaskResult) failed.target).getException());
+        assertNull(((TaskResult) failed.target).getResult());
     }
 
     // Menus whose close(false) has been called; the presenters must stay reachable.

@@ -18,6 +18,8 @@ import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.tasks.Task;
 
+import review.ReviewInfoImpl;
+
 /**
  * Kind 0 is the trial dialog's "Buy app" action; kind 1 is the review manager, whose handler is
  * in f.
@@ -55,7 +57,7 @@ public class j0_2 implements Action, ReviewManager {
         Context context = (Context) e;
         Intent review = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName()));
         MultiAdapter request = new MultiAdapter(19);
-        request.setResult(new j2.a_2(PendingIntent.getActivity(context, 0, review, PendingIntent.FLAG_IMMUTABLE)));
+        request.setResult(new ReviewInfoImpl(PendingIntent.getActivity(context, 0, review, PendingIntent.FLAG_IMMUTABLE)));
         return (Task<ReviewInfo>) (Task) request.target;
     }
 }

@@ -13,40 +13,40 @@ import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.tasks.OnCompleteListener;
 import com.google.android.play.core.tasks.Task;
 
-import u0.o_2;
+import review.ReviewInfoImpl;
+import review.ReviewResultReceiver;
+
+import tasks.TaskResult;
 
 public final class ReviewFlow implements OnCompleteListener<ReviewInfo> {
 	
 	public final Activity activity;
-	public final j0_2 dialogHelper;
+	public final j0_2 reviewManager;
 	
-	public ReviewFlow(j0_2 dialogHelper, Activity activity) {
-        this.dialogHelper = dialogHelper;
+	public ReviewFlow(j0_2 reviewManager, Activity activity) {
+        this.reviewManager = reviewManager;
 		this.activity = activity;
     }
 
 	@Override
 	public void onComplete(Task<ReviewInfo> task) {
-		requestReview((l2.g_2) task);
+		requestReview((TaskResult) task);
 	}
 
-	public final void requestReview(l2.g_2 request) {
-		j0_2 dialogHelper = this.dialogHelper;
-		Activity activity = this.activity;
-		if (request.f()) {
-			ReviewInfo reviewInfo = (ReviewInfo) request.e();
+	public final void requestReview(TaskResult request) {
+		if (request.isSuccessful()) {
+			ReviewInfo reviewInfo = (ReviewInfo) request.getResult();
 			Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
-			intent.putExtra("confirmation_intent", ((j2.a_2) reviewInfo).d);
+			intent.putExtra("confirmation_intent", ((ReviewInfoImpl) reviewInfo).confirmationIntent);
 			int systemUiVisibility = activity.getWindow().getDecorView().getWindowSystemUiVisibility();
 			intent.putExtra("window_flags", systemUiVisibility);
 			MultiAdapter adapter = new MultiAdapter(19);
-			Handler handler = (Handler) dialogHelper.f;
-			o_2 owl = new o_2(handler, adapter);
-			intent.putExtra("result_receiver", owl);
+			Handler handler = (Handler) reviewManager.f;
+			ReviewResultReceiver receiver = new ReviewResultReceiver(handler, adapter);
+			intent.putExtra("result_receiver", receiver);
 			activity.startActivity(intent);
-			l2.g_2 reviewTask = (l2.g_2) adapter.target;
 			return;
 		}
-		System.err.println(request.d().getMessage());
+		System.err.println(request.getException().getMessage());
 	}
 }

@@ -74,14 +74,14 @@ public class TutorialReviewTest {
         assertEquals(PlayCoreDialogWrapperActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getParcelableExtra("confirmation_intent") instanceof PendingIntent);
         assertTrue(intent.hasExtra("window_flags"));
-        u0.o_2 receiver = intent.getParcelableExtra("result_receiver");
+        review.ReviewResultReceiver receiver = intent.getParcelableExtra("result_receiver");
         TaskResult task = (TaskResult) receiver.adapter.target;
         boolean[] called = {false};
         task.addOnCompleteListener(t -> called[0] = true);
         assertFalse(task.complete);
         Robolectric.buildActivity(PlayCoreDialogWrapperActivity.class, intent).setup();
         idle(0);
-        assertTrue(task.f() && called[0]);
+        assertTrue(task.isSuccessful() && called[0]);
     }
 
     @Test

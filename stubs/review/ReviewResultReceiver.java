@@ -1,4 +1,4 @@
-package u0;
+package review;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -10,10 +10,10 @@ import app.ui.MultiAdapter;
  * Stand-in for the review library's result receiver: the review activity's result completes the
  * task that the adapter holds.
  */
-public class o_2 extends ResultReceiver {
+public class ReviewResultReceiver extends ResultReceiver {
 	public final MultiAdapter adapter;
 
-	public o_2(Handler handler, MultiAdapter adapter) {
+	public ReviewResultReceiver(Handler handler, MultiAdapter adapter) {
 		super(handler);
 		this.adapter = adapter;
 	}
