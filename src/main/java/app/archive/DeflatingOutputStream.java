@@ -1,5 +1,7 @@
 package app.archive;
 
+import net.lingala.zip4j.model.enums.CompressionLevel;
+
 import java.io.IOException;
 import java.util.zip.Deflater;
 
@@ -10,8 +12,9 @@ public class DeflatingOutputStream extends EntryOutputStream {
 
     public DeflatingOutputStream(EncryptingOutputStream encryptingStream, int compressionLevel, int compressionBuffSize) {
         super(encryptingStream);
-        // nowrap true produces raw deflate data with no zlib header or checksum.
-        this.deflater = new Deflater(m.h_2.j(compressionLevel), true);
+        // compressionLevel is a CompressionLevel ordinal. nowrap true produces raw deflate data
+        // with no zlib header or checksum.
+        this.deflater = new Deflater(CompressionLevel.values()[compressionLevel].getLevel(), true);
         this.buffer = new byte[compressionBuffSize];
     }
 

@@ -8,6 +8,8 @@ import net.lingala.zip4j.util.Zip4jUtil;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import zip.NoEncrypter;
+
 public class ZipMethodOutputStream extends EncryptingOutputStream {
 
     public final int mode;
@@ -20,11 +22,11 @@ public class ZipMethodOutputStream extends EncryptingOutputStream {
 
     @Override
     public Encrypter createEncrypter(OutputStream output, ZipParameters zipParameters, char[] password) throws IOException {
-        // Mode 0 uses a k0.a_2. Every other mode uses StandardEncrypter, whose header is written before any
+        // Mode 0 uses a NoEncrypter. Every other mode uses StandardEncrypter, whose header is written before any
         // entry data.
         switch (this.mode) {
             case 0 -> {
-                return new k0.a_2(4);
+                return new NoEncrypter(4);
             }
             default -> {
                 long length = resolveLength(zipParameters);

@@ -1,10 +1,11 @@
-// Stand-in for the zip library's no-op encrypter: data stays as it is.
-package k0;
+// Stand-in for the zip library's no-op encrypter, which it keeps to its own package: data stays
+// as it is.
+package zip;
 
 import net.lingala.zip4j.crypto.Encrypter;
 
-public class a_2 implements Encrypter {
-    public a_2(int unused) {
+public class NoEncrypter implements Encrypter {
+    public NoEncrypter(int unused) {
     }
 
     @Override
