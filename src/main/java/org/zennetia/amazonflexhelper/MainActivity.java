@@ -335,10 +335,7 @@ public class MainActivity extends AppCompatActivity {
 						// item containing ';' comes back as separate items.
 						String[] linked_data_array = stored_data.split(";");
 						packages.addAll(Arrays.asList(linked_data_array));  // Insert the data into the linked list
-						{
-							String data = getPackageListText();
-							Logger.debug("data: " + data);
-						}
+						Logger.debug("data: " + getPackageListText());
 					}
 				} // End of checking if data has previously been stored to shared preferences
 
@@ -572,7 +569,7 @@ public class MainActivity extends AppCompatActivity {
 
 		Logger.debug("value: ");
 		StringBuilder linked_list_data = new StringBuilder("");
-		Iterator iter = packages.iterator();
+		Iterator<String> iter = packages.iterator();
 
 		// Looping through the linked list
 
@@ -583,7 +580,7 @@ public class MainActivity extends AppCompatActivity {
 			 * in the linked_list.
 			 */
 
-			linked_list_data.append((String) iter.next()).append(";");
+			linked_list_data.append(iter.next()).append(";");
 			Logger.debug("value: " + linked_list_data);
 		} // End of looping through the linked list
 
@@ -595,19 +592,13 @@ public class MainActivity extends AppCompatActivity {
 			 * value and delimiter)
 			 */
 
-			{
-				String data = value;
-				Logger.debug("value before: " + data);
-			}
+			Logger.debug("value before: " + value);
 			// Remove the last delimiter
 
 			// Extract all the characters from the start of the word until
 			// one character from the end
 			value = value.substring(0, (value.length() - 1));
-			{
-				String data = value;
-				Logger.debug("value after: " + data);
-			}
+			Logger.debug("value after: " + value);
 		} // End of checking if there is data stored in the value variable
 
 
@@ -684,10 +675,7 @@ public class MainActivity extends AppCompatActivity {
 
 		linked_list_text = linked_list_data.toString();
 
-		{
-			String  data = String.valueOf(linked_list_text.length());
-			Logger.debug("linked_list.length(): " + data);
-		}
+		Logger.debug("linked_list.length(): " + linked_list_text.length());
 		// " -> " is four characters, so the length is at least 4 only after one or more items have
 		// been appended.
 		if (linked_list_text.length() >= 4) {
@@ -696,17 +684,11 @@ public class MainActivity extends AppCompatActivity {
 			 */
 			Logger.debug("linked_list.length() >= 4");
 
-			{
-				String data = linked_list_text;
-				Logger.debug("linked_list: " + data);
-			}
+			Logger.debug("linked_list: " + linked_list_text);
 			// Extract all the characters from the start of the word until
 			// four characters from the end
 			linked_list_text = linked_list_text.substring(0, (linked_list_text.length() - 4));
-			{
-				String data = linked_list_text;
-				Logger.debug("linked_list: " + data);
-			}
+			Logger.debug("linked_list: " + linked_list_text);
 		} // End of checking if any items were added to linked_list_data variable
 
 		Logger.debug("linked_list: " + linked_list_text);
@@ -751,18 +733,12 @@ public class MainActivity extends AppCompatActivity {
 
 		int number_of_packages = packages.size();  // Get the number of packages in the list view
 
-		{
-			String data = String.valueOf(number_of_packages);
-			Logger.debug("number_of_packages: " + data);
-		}
+		Logger.debug("number_of_packages: " + number_of_packages);
 
 		// For example, three packages show as "3" followed by a space and the packages string.
 		String no_of_packages_text = number_of_packages + " " + getResources().getString(R.string.packages) ;  // The number of packages that will be displayed in the text view
 
-		{
-			String data = no_of_packages_text;
-			Logger.debug("Setting no_of_packages_text_view value to: " + data);
-		}
+		Logger.debug("Setting no_of_packages_text_view value to: " + no_of_packages_text);
 
 		packageCountText.setText(no_of_packages_text);
 	} // End of update_number_of_packages method
@@ -776,10 +752,7 @@ public class MainActivity extends AppCompatActivity {
 
 		Logger.debug("In the showMessage method");
 
-		{
-			String data = message;
-			Logger.debug("message: " + data);
-		}
+		Logger.debug("message: " + message);
 
 		// What toasts are supposed to be called with
 		Context context = getApplicationContext();
