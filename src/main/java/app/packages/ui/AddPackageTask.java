@@ -2,7 +2,6 @@ package app.packages.ui;
 
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.EditText;
 
 import app.billing.ui.Action;
 
@@ -52,7 +51,7 @@ public class AddPackageTask implements Action {
                 Logger.log("Add package button was clicked");
                 // The edit text is looked up again in the current rootView, because each FAB click
                 // inflates a fresh dialog layout into activity.rootView.
-                parent.activity.editText = (EditText) parent.activity.rootView.findViewById(R.id.name_of_package_edit_text);
+                parent.activity.editText = parent.activity.rootView.findViewById(R.id.name_of_package_edit_text);
                 // Input is trimmed, so whitespace-only input counts as empty, and " AB1 " is
                 // checked and stored as "AB1".
                 String package_name = parent.activity.editText.getText().toString().trim();

@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.text.InputType;
 import android.view.View;
-import android.widget.EditText;
 
 import app.billing.ui.CancelListener;
 import app.billing.ui.ClickListener;
@@ -67,7 +66,7 @@ public class FabClickListener implements View.OnClickListener {
 
 		// Configured after show(). The view was inflated before and is already attached to the
 		// dialog.
-		activity.editText = (EditText) activity.rootView.findViewById(R.id.name_of_package_edit_text);
+		activity.editText = activity.rootView.findViewById(R.id.name_of_package_edit_text);
 		Logger.log("Ensure packages added are in upper case");
 		// Stored IDs are kept upper case so the exact-match duplicate check and search line up.
 		KeyboardUtils.forceUppercase(activity.editText);
