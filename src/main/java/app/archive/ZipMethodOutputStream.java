@@ -22,8 +22,8 @@ public class ZipMethodOutputStream extends EncryptingOutputStream {
 
     @Override
     public Encrypter createEncrypter(OutputStream output, ZipParameters zipParameters, char[] password) throws IOException {
-        // Mode 0 uses a NoEncrypter. Every other mode uses StandardEncrypter, whose header is written before any
-        // entry data.
+        // Mode 0 uses a NoEncrypter. Every other mode uses StandardEncrypter, whose header is
+        // written before any entry data.
         switch (this.mode) {
             case 0 -> {
                 return new NoEncrypter(4);
