@@ -341,8 +341,8 @@ implements MenuItemHoverListener, MenuPresenter.Callback, InputContent, Overlay,
     
     @Override
     public boolean onOpenSubMenu(final MenuBuilder subMenu) {
-        // Opening presenter.menu itself is never reported. Any other submenu goes to the presenter's
-        // callback, and false is returned when it has none.
+        // Opening presenter.menu itself is never reported. Any other submenu goes to the
+        // presenter's callback, and false is returned when it has none.
         final ActionMenuPresenter presenter = (ActionMenuPresenter)this.target;
         boolean b = false;
         if (subMenu == presenter.menu) {
